@@ -1,0 +1,7 @@
+package com.rennevan.hangye.adapter;
+
+/**
+ * Declares no methods. InfoListAdapter keeps one, set to null at construction.
+ */
+public abstract interface ListCallback {
+}
