@@ -134,7 +134,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						TextView popName = (TextView) item
 								.findViewById(ResourceUtils.getResId(context,
 										"popularizeName", "id"));
-						pop.a(new ImageSource(items.get(
+						pop.setImage(new ImageSource(items.get(
 								position).getLeftImageUrl()), def_pic);
 						pop.setVisibility(View.VISIBLE);
 						popName.setText(items.get(position).getLeftTitle());
@@ -150,7 +150,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						InfoDetail tag = new InfoDetail();
 						tag.setImageUrl(items.get(position).getLeftImageUrl());
 						tag.setId(items.get(position).getLeftId());
-						tag.setLink(items.get(position).getLeftLink());
+						tag.setDetail(items.get(position).getLeftLink());
 						tag.setContent(items.get(position).getLeftContent());
 						tag.setCategory(items.get(position).getLeftCategory());
 						item.setTag(tag);
@@ -190,7 +190,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						InfoDetail t = new InfoDetail();
 						t.setImageUrl(items.get(position).getLeftImageUrl());
 						t.setId(items.get(position).getLeftId());
-						t.setLink(items.get(position).getLeftLink());
+						t.setDetail(items.get(position).getLeftLink());
 						t.setContent(items.get(position).getLeftContent());
 						t.setCategory(items.get(position).getLeftCategory());
 						item.setTag(t);
@@ -231,7 +231,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						TextView popName = (TextView) item
 								.findViewById(ResourceUtils.getResId(context,
 										"popularizeName", "id"));
-						pop.a(new ImageSource(items.get(
+						pop.setImage(new ImageSource(items.get(
 								position)
 								.getRightImageUrl()), def_pic);
 						popName.setText(items.get(
@@ -244,7 +244,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						tag.setImageUrl(items.get(position)
 								.getRightImageUrl());
 						tag.setId(items.get(position).getRightId());
-						tag.setLink(items.get(position).getRightLink());
+						tag.setDetail(items.get(position).getRightLink());
 						tag.setContent(items.get(position).getRightContent());
 						tag.setCategory(items.get(position).getRightCategory());
 						item.setTag(tag);
@@ -307,7 +307,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						t.setImageUrl(items.get(position)
 								.getRightImageUrl());
 						t.setId(items.get(position).getRightId());
-						t.setLink(items.get(position).getRightLink());
+						t.setDetail(items.get(position).getRightLink());
 						t.setContent(items.get(position).getRightContent());
 						t.setCategory(items.get(position).getRightCategory());
 						item.setTag(t);
@@ -348,7 +348,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(info.getLeftImageUrl())) {
 
 				Integer def_pic = R.drawable.def_icon;
-				decImage.a(new ImageSource(
+				decImage.setImage(new ImageSource(
 						info.getLeftImageUrl()), def_pic);
 				decImage.setVisibility(View.VISIBLE);
 			} else {
@@ -357,7 +357,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			InfoDetail tag = new InfoDetail();
 			tag.setImageUrl(items.get(position).getLeftImageUrl());
 			tag.setId(items.get(position).getLeftId());
-			tag.setLink(items.get(position).getLeftLink());
+			tag.setDetail(items.get(position).getLeftLink());
 			tag.setContent(items.get(position).getLeftContent());
 			tag.setCategory(items.get(position).getLeftCategory());
 			vg.setTag(tag);

@@ -34,7 +34,7 @@ public final class ShowAdapter extends BaseAdapter {
 		this.imageLoader = imageLoader;
 		// The loader is given the thread that builds this adapter, and imageLoader must not be
 		// null.
-		this.imageLoader.setThread(Thread.currentThread());
+		this.imageLoader.registerThread(Thread.currentThread());
 	}
 	
 	/**
@@ -70,12 +70,12 @@ public final class ShowAdapter extends BaseAdapter {
 		if (convertView == null) {  
 			// Views are found by resource name at runtime, so the layout and its ids must keep
 			// these names.
-			convertView = inflater.inflate(ResourceUtils.getResourceId(context, "list_item_byshow", "layout"), null);  
+			convertView = inflater.inflate(ResourceUtils.getResId(context, "list_item_byshow", "layout"), null);  
 			holder = new ShowViewHolder(this);  
-			holder.icon = (ImageView)convertView.findViewById(ResourceUtils.getResourceId(context, "iv_icon", "id"));  
-			holder.title = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_title", "id"));  
-			holder.date = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_date", "id")); 
-			holder.location = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_location", "id")); 
+			holder.icon = (ImageView)convertView.findViewById(ResourceUtils.getResId(context, "iv_icon", "id"));  
+			holder.title = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_title", "id"));  
+			holder.date = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_date", "id")); 
+			holder.location = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_location", "id")); 
 			
 			convertView.setTag(holder);  
 		} else {  
@@ -88,17 +88,17 @@ public final class ShowAdapter extends BaseAdapter {
 		holder.title.setText(event.getTitle());
 		StringBuilder sb = new StringBuilder();
 		// Shows the start and end dates as yyyy/MM/dd, joined by a hyphen.
-		sb.append(ResourceUtils.formatDate(event.getStartDate(),"yyyy-MM-dd","yyyy/MM/dd")).append("-").append(ResourceUtils.formatDate(event.getEndDate(),"yyyy-MM-dd","yyyy/MM/dd"));
+		sb.append(ResourceUtils.formatDate(event.getBeginTime(),"yyyy-MM-dd","yyyy/MM/dd")).append("-").append(ResourceUtils.formatDate(event.getEndTime(),"yyyy-MM-dd","yyyy/MM/dd"));
 		holder.date.setText(sb.toString());
 		holder.location.setText(event.getLocation());
 		
 		if (!TextUtils.isEmpty(event.getImageUrl())) {
-			this.imageLoader.displayImage(event.getImageUrl(), holder.icon);
+			this.imageLoader.display(event.getImageUrl(), holder.icon);
 		}
         else {
         	// With no image URL the default bitmap is set, so a recycled row does not keep the
         	// last row's image.
-        	holder.icon.setImageBitmap(this.imageLoader.getDefaultBitmap());
+        	holder.icon.setImageBitmap(this.imageLoader.defaultBitmap());
         }
 		return convertView;
 	}

@@ -88,15 +88,15 @@ public final class SupplyAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		SupplyViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(ResourceUtils.getResourceId(context, "list_item_bysupply", "layout"), null);
+			convertView = inflater.inflate(ResourceUtils.getResId(context, "list_item_bysupply", "layout"), null);
 			holder = new SupplyViewHolder();
-			holder.title = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_title", "id"));
-			holder.desc = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_desc", "id"));
-			holder.price = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_price", "id"));
-			holder.callButton = (Button)convertView.findViewById(ResourceUtils.getResourceId(context, "btn_call", "id")); 
-			holder.iconView = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_icon", "id"));
-			holder.deleteButton = (Button)convertView.findViewById(ResourceUtils.getResourceId(context, "btn_delete", "id"));
-			holder.picture = (SmartImageView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_pic", "id"));
+			holder.title = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_title", "id"));
+			holder.desc = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_desc", "id"));
+			holder.price = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_price", "id"));
+			holder.callButton = (Button)convertView.findViewById(ResourceUtils.getResId(context, "btn_call", "id")); 
+			holder.iconView = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_icon", "id"));
+			holder.deleteButton = (Button)convertView.findViewById(ResourceUtils.getResId(context, "btn_delete", "id"));
+			holder.picture = (SmartImageView)convertView.findViewById(ResourceUtils.getResId(context, "tv_pic", "id"));
 			convertView.setTag(holder);
 		}
 		else {
@@ -134,8 +134,8 @@ public final class SupplyAdapter extends BaseAdapter {
         }
 		
 		holder.title.setText(supply.getTitle());
-		// getIconFlag must not be null; only "1" shows the icon.
-		if (supply.getIconFlag().equals("1"))
+		// getType must not be null; only "1" shows the icon.
+		if (supply.getType().equals("1"))
 			holder.iconView.setVisibility(View.VISIBLE);
 		else
 			holder.iconView.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public final class SupplyAdapter extends BaseAdapter {
 				 padding += " ";
 			 // Pads the price to five characters: "12.5" gets one space, and five or more
 			 // characters get none.
-			 unit2 = padding + "数量:" + ((NeedGoods)supply).getQuantity() + "个";
+			 unit2 = padding + "数量:" + ((NeedGoods)supply).getNums() + "个";
 		}
 		else {
 			unit = ((DemandItem)supply).getPrice() + "";
@@ -162,7 +162,7 @@ public final class SupplyAdapter extends BaseAdapter {
 		Spannable spanText = (Spannable)holder.price.getText();  
 		// The span starts after the three characters of "单价:" and covers the price; for "12.5" it
 		// colors characters 3 to 6.
-		spanText.setSpan(new ForegroundColorSpan(context.getResources().getColor(ResourceUtils.getResourceId(context, "my_red", "color"))), 3, 3 + unit.length(),  
+		spanText.setSpan(new ForegroundColorSpan(context.getResources().getColor(ResourceUtils.getResId(context, "my_red", "color"))), 3, 3 + unit.length(),  
 		        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		// Non-focusable, like the delete button, so the row still takes item clicks.

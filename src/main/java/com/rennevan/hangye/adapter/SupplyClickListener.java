@@ -21,12 +21,12 @@ final class SupplyClickListener implements View.OnClickListener {
 			// Mode decides the cast: 1 expects DemandItem, 2 expects NeedGoods. Other modes, and
 			// items without a user, do nothing.
 			if (outer.mode == 1) {
-				if (((DemandItem)item).getUser() != null)
-					outer.callback.onCall(((DemandItem)item).getUser().getPhone());
+				if (((DemandItem)item).getShop() != null)
+					outer.callback.onCall(((DemandItem)item).getShop().getCall());
 			}
 			else if (outer.mode == 2) {
-				if (((NeedGoods)item).getUser() != null)
-					outer.callback.onCall(((NeedGoods)item).getUser().getPhone());
+				if (((NeedGoods)item).getShop() != null)
+					outer.callback.onCall(((NeedGoods)item).getShop().getCall());
 			}
 		}
 	}

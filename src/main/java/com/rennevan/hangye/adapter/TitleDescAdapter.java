@@ -85,12 +85,12 @@ public final class TitleDescAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		TitleDescViewHolder holder = null;  
 		if (convertView == null) {  
-			convertView = inflater.inflate(ResourceUtils.getResourceId(context, "list_item_bytitledecs", "layout"), null);  
+			convertView = inflater.inflate(ResourceUtils.getResId(context, "list_item_bytitledecs", "layout"), null);  
 			holder = new TitleDescViewHolder(this);  
-			holder.title = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_title", "id"));
-			holder.desc = (TextView)convertView.findViewById(ResourceUtils.getResourceId(context, "tv_desc", "id"));
-			holder.deleteButton = (Button)convertView.findViewById(ResourceUtils.getResourceId(context, "btn_delete", "id"));
-			holder.picture = (SmartImageView)convertView.findViewById(ResourceUtils.getResourceId(context, "iv_desc", "id"));
+			holder.title = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_title", "id"));
+			holder.desc = (TextView)convertView.findViewById(ResourceUtils.getResId(context, "tv_desc", "id"));
+			holder.deleteButton = (Button)convertView.findViewById(ResourceUtils.getResId(context, "btn_delete", "id"));
+			holder.picture = (SmartImageView)convertView.findViewById(ResourceUtils.getResId(context, "iv_desc", "id"));
 			convertView.setTag(holder);
 		} 
 		else {  

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rennevan.hangye.BaseFragment;
-import com.rennevan.hangye.adapter.ImageSwitchAdapter;
+import com.rennevan.hangye.adapter.GalleryAdapter;
 import com.rennevan.hangye.adapter.InfoListAdapter;
 import com.rennevan.hangye.adapter.TitleDescAdapter;
 import com.rennevan.hangye.entity.GroupedNewsItem;
@@ -27,8 +27,8 @@ import com.rennevan.hangye.entity.InfoDetail;
 import com.rennevan.hangye.entity.InfoListItem;
 import com.rennevan.hangye.entity.PageInfo;
 import com.rennevan.hangye.entity.ResponseInfo;
-import com.rennevan.hangye.entity.ResultStatus;
-import com.rennevan.hangye.helper.JsonParser;
+import com.rennevan.hangye.entity.ResponseStatus;
+import com.rennevan.hangye.json.JsonUtil;
 import com.rennevan.hangye.util.ImageLoader;
 import com.rennevan.hangye.util.RefreshHelper;
 import com.rennevan.hangye.util.ResourceUtils;
@@ -70,9 +70,9 @@ public class NewsZXIndexFragment extends BaseFragment {
 		Log.i("XFMain", "sssfaf:" + info.getBody());
 		// From the uses below: [0] is the status, [1] the item list, [2] the total count and [3]
 		// the page count as strings.
-		Object[] parsed = JsonParser.parseNewsList(info.getBody());
+		Object[] parsed = JsonUtil.parseNewsByList(info.getBody());
 		if (parsed != null && parsed[0] != null) {
-			if (((ResultStatus) parsed[0]).getCode() == 0) {
+			if (((ResponseStatus) parsed[0]).getStatus() == 0) {
 				List list = (List) parsed[1];
 				int size = list.size();
 				// Integer.parseInt throws NumberFormatException if the total is not a plain
@@ -138,7 +138,7 @@ public class NewsZXIndexFragment extends BaseFragment {
 									fragment.newsItems, null);
 							fragment.listView.setAdapter(fragment.newsAdapter);
 						} else if (fragment.newsAdapter != null) {
-							fragment.newsAdapter.setData(fragment.newsItems);
+							fragment.newsAdapter.setItems(fragment.newsItems);
 						}
 						result = 1;
 					}
@@ -187,7 +187,7 @@ public class NewsZXIndexFragment extends BaseFragment {
 								fragment.cachedItems, fragment.getHostActivity());
 						fragment.listView.setAdapter(fragment.sectionAdapter);
 					} else if (fragment.sectionAdapter != null) {
-						fragment.sectionAdapter.setData(fragment.cachedItems);
+						fragment.sectionAdapter.setItems(fragment.cachedItems);
 					}
 					result = 1;
 				}
@@ -215,15 +215,15 @@ public class NewsZXIndexFragment extends BaseFragment {
 			// the first set of fields.
 			if ((i + 1) % 3 == 1 && list.size() == i + 1) {
 				groupedItem2
-						.setNewsId(((InfoDetail) list.get(i)).getNewsId());
-				groupedItem2.setSummary(((InfoDetail) list.get(i)).getSummary());
+						.setLeftId(((InfoDetail) list.get(i)).getId());
+				groupedItem2.setLeftContent(((InfoDetail) list.get(i)).getDescription());
 				groupedItem2.setSource(((InfoDetail) list.get(i)).getSource());
-				groupedItem2.setPublishTime(((InfoDetail) list.get(i)).getPublishTime());
-				groupedItem2.setCategoryId(((InfoDetail) list.get(i)).getCategoryId());
+				groupedItem2.setLeftTime(((InfoDetail) list.get(i)).getTime());
+				groupedItem2.setLeftCategory(((InfoDetail) list.get(i)).getCategoryId());
 				groupedItem2.setCategoryTitle(((InfoDetail) list.get(i)).getCategoryTitle());
-				groupedItem2.setImageUrl(((InfoDetail) list.get(i)).getImageUrl());
-				groupedItem2.setUrl(((InfoDetail) list.get(i)).getUrl());
-				groupedItem2.setTitle(((InfoDetail) list.get(i)).getTitle());
+				groupedItem2.setLeftImageUrl(((InfoDetail) list.get(i)).getImageUrl());
+				groupedItem2.setLeftLink(((InfoDetail) list.get(i)).getDetail());
+				groupedItem2.setLeftTitle(((InfoDetail) list.get(i)).getTitle());
 				groupedItem2.setCommentCount(((InfoDetail) list.get(i)).getCommentCount());
 				mergedList.add(groupedItem2);
 			} else if ((i + 1) % 3 == 1 && list.size() > i + 1
@@ -231,49 +231,49 @@ public class NewsZXIndexFragment extends BaseFragment {
 				// The group opener and the next item share one row. The next item fills the fields
 				// ending in 2.
 				groupedItem2
-						.setNewsId(((InfoDetail) list.get(i)).getNewsId());
-				groupedItem2.setSummary(((InfoDetail) list.get(i)).getSummary());
+						.setLeftId(((InfoDetail) list.get(i)).getId());
+				groupedItem2.setLeftContent(((InfoDetail) list.get(i)).getDescription());
 				groupedItem2.setSource(((InfoDetail) list.get(i)).getSource());
-				groupedItem2.setPublishTime(((InfoDetail) list.get(i)).getPublishTime());
-				groupedItem2.setCategoryId(((InfoDetail) list.get(i)).getCategoryId());
+				groupedItem2.setLeftTime(((InfoDetail) list.get(i)).getTime());
+				groupedItem2.setLeftCategory(((InfoDetail) list.get(i)).getCategoryId());
 				groupedItem2.setCategoryTitle(((InfoDetail) list.get(i)).getCategoryTitle());
-				groupedItem2.setImageUrl(((InfoDetail) list.get(i)).getImageUrl());
-				groupedItem2.setUrl(((InfoDetail) list.get(i)).getUrl());
-				groupedItem2.setTitle(((InfoDetail) list.get(i)).getTitle());
+				groupedItem2.setLeftImageUrl(((InfoDetail) list.get(i)).getImageUrl());
+				groupedItem2.setLeftLink(((InfoDetail) list.get(i)).getDetail());
+				groupedItem2.setLeftTitle(((InfoDetail) list.get(i)).getTitle());
 				groupedItem2.setCommentCount(((InfoDetail) list.get(i)).getCommentCount());
 
-				groupedItem2.setNewsId2(((InfoDetail) list.get(i + 1))
-						.getNewsId());
-				groupedItem2.setSummary2(((InfoDetail) list.get(i + 1))
-						.getSummary());
+				groupedItem2.setRightId(((InfoDetail) list.get(i + 1))
+						.getId());
+				groupedItem2.setRightContent(((InfoDetail) list.get(i + 1))
+						.getDescription());
 				groupedItem2.setSource2(((InfoDetail) list.get(i + 1))
 						.getSource());
-				groupedItem2.setPublishTime2(((InfoDetail) list.get(i + 1))
-						.getPublishTime());
-				groupedItem2.setCategoryId2(((InfoDetail) list.get(i + 1))
+				groupedItem2.setRightTime(((InfoDetail) list.get(i + 1))
+						.getTime());
+				groupedItem2.setRightCategory(((InfoDetail) list.get(i + 1))
 						.getCategoryId());
 				groupedItem2.setCategoryTitle2(((InfoDetail) list.get(i + 1))
 						.getCategoryTitle());
-				groupedItem2.setImageUrl2(((InfoDetail) list.get(i + 1))
+				groupedItem2.setRightImageUrl(((InfoDetail) list.get(i + 1))
 						.getImageUrl());
-				groupedItem2.setUrl2(((InfoDetail) list.get(i + 1))
-						.getUrl());
-				groupedItem2.setTitle2(((InfoDetail) list.get(i + 1))
+				groupedItem2.setRightLink(((InfoDetail) list.get(i + 1))
+						.getDetail());
+				groupedItem2.setRightTitle(((InfoDetail) list.get(i + 1))
 						.getTitle());
 				groupedItem2.setCommentCount2(((InfoDetail) list.get(i + 1))
 						.getCommentCount());
 				mergedList.add(groupedItem2);
 			} else if ((i + 1) % 3 == 0) {
 				// The third item of each group always gets a row of its own.
-				groupedItem.setNewsId(((InfoDetail) list.get(i)).getNewsId());
-				groupedItem.setSummary(((InfoDetail) list.get(i)).getSummary());
+				groupedItem.setLeftId(((InfoDetail) list.get(i)).getId());
+				groupedItem.setLeftContent(((InfoDetail) list.get(i)).getDescription());
 				groupedItem.setSource(((InfoDetail) list.get(i)).getSource());
-				groupedItem.setPublishTime(((InfoDetail) list.get(i)).getPublishTime());
-				groupedItem.setCategoryId(((InfoDetail) list.get(i)).getCategoryId());
+				groupedItem.setLeftTime(((InfoDetail) list.get(i)).getTime());
+				groupedItem.setLeftCategory(((InfoDetail) list.get(i)).getCategoryId());
 				groupedItem.setCategoryTitle(((InfoDetail) list.get(i)).getCategoryTitle());
-				groupedItem.setImageUrl(((InfoDetail) list.get(i)).getImageUrl());
-				groupedItem.setUrl(((InfoDetail) list.get(i)).getUrl());
-				groupedItem.setTitle(((InfoDetail) list.get(i)).getTitle());
+				groupedItem.setLeftImageUrl(((InfoDetail) list.get(i)).getImageUrl());
+				groupedItem.setLeftLink(((InfoDetail) list.get(i)).getDetail());
+				groupedItem.setLeftTitle(((InfoDetail) list.get(i)).getTitle());
 				groupedItem.setCommentCount(((InfoDetail) list.get(i)).getCommentCount());
 				mergedList.add(groupedItem);
 			}
@@ -448,14 +448,14 @@ public class NewsZXIndexFragment extends BaseFragment {
 			// and replace its data.
 			if (flingView.getAdapter() == null) {
 				if (fragment.getHostActivity() != null) {
-					flingView.setAdapter(new ImageSwitchAdapter(fragment.getHostActivity(), fragment.topNewsItems,
+					flingView.setAdapter(new GalleryAdapter(fragment.getHostActivity(), fragment.topNewsItems,
 							fragment.imageLoader, (int) fragment.getResources()
 									.getDimension(ResourceUtils.getResId(fragment.getHostActivity(),
 											"imageswitch_h", "dimen"))));
 				}
 			} else {
 				flingView.setSelection(0);
-				((ImageSwitchAdapter) flingView.getAdapter()).setData(fragment.topNewsItems);
+				((GalleryAdapter) flingView.getAdapter()).setItems(fragment.topNewsItems);
 			}
 		}
 	}

@@ -360,7 +360,7 @@ public final class JsonUtil
 
         if (jsonObject.has("sell_name"))
         {
-            sellGoods.setName(jsonObject.optString("sell_name"));
+            sellGoods.setTitle(jsonObject.optString("sell_name"));
         }
 
         if (jsonObject.has("sell_price"))
@@ -403,7 +403,7 @@ public final class JsonUtil
 
         if (jsonObject.has("sell_pic"))
         {
-            sellGoods.setPic(jsonObject.optString("sell_pic", ""));
+            sellGoods.setImageUrl(jsonObject.optString("sell_pic", ""));
         }
 
         return sellGoods;
@@ -446,7 +446,7 @@ public final class JsonUtil
 
                         if (jsonObject.has("goods_name"))
                         {
-                            sellGoods.setName(jsonObject.optString("goods_name"));
+                            sellGoods.setTitle(jsonObject.optString("goods_name"));
                         }
 
                         if (jsonObject.has("price"))
@@ -523,7 +523,7 @@ public final class JsonUtil
 
         if (jsonObject.has("need_name"))
         {
-            needGoods.setName(jsonObject.optString("need_name"));
+            needGoods.setTitle(jsonObject.optString("need_name"));
         }
 
         if (jsonObject.has("need_description"))
@@ -623,7 +623,7 @@ public final class JsonUtil
 
                         if (jsonObject.has("goods_name"))
                         {
-                            needGoods.setName(jsonObject.optString("goods_name"));
+                            needGoods.setTitle(jsonObject.optString("goods_name"));
                         }
 
                         if (jsonObject.has("price"))
@@ -660,7 +660,7 @@ public final class JsonUtil
                         needGoods.setShop(shop);
                         if (jsonObject.has("goods_pic"))
                         {
-                            needGoods.setPic(jsonObject.optString("goods_pic"));
+                            needGoods.setImageUrl(jsonObject.optString("goods_pic"));
                         }
 
                         pGoodses.add(needGoods);
@@ -813,7 +813,7 @@ public final class JsonUtil
 
         if (jsonObject.has("pic"))
         {
-            news.setPic(jsonObject.optString("pic", ""));
+            news.setImageUrl(jsonObject.optString("pic", ""));
         }
 
         return news;
@@ -857,9 +857,9 @@ public final class JsonUtil
 
                             if (jsonObject.has("pic"))
                             {
-                                baseItem.setPic(jsonObject.optString("pic"));
+                                baseItem.setImageUrl(jsonObject.optString("pic"));
                             }
-                            baseItem.setLikeId("1");
+                            baseItem.setImageType("1");
                             pHeaders.add(baseItem);
                         }
                     }
@@ -1178,7 +1178,7 @@ public final class JsonUtil
                         JSONObject jsonObject = builder.getJSONObject("data");
                         needGoods = new NeedGoods();
                         needGoods.setId(jsonObject.optInt("need_id"));
-                        needGoods.setName(jsonObject.optString("need_name"));
+                        needGoods.setTitle(jsonObject.optString("need_name"));
                         // need_price is read with no presence check. A missing or non-numeric
                         // price throws here, and slot 1 stays null even though data exists.
                         needGoods.setPrice((float) jsonObject.getDouble("need_price"));
@@ -1276,7 +1276,7 @@ public final class JsonUtil
                         JSONObject jsonObject = builder.getJSONObject("data");
                         supplyGoods = new DemandItem();
                         supplyGoods.setId(jsonObject.optInt("sell_id"));
-                        supplyGoods.setName(jsonObject.optString("sell_name"));
+                        supplyGoods.setTitle(jsonObject.optString("sell_name"));
                         // sell_price is read with no presence check. A missing or non-numeric
                         // price throws, and slot 1 stays null even though data exists.
                         supplyGoods.setPrice((float) jsonObject.getDouble("sell_price"));
@@ -1347,8 +1347,8 @@ public final class JsonUtil
 
                                 InfoDetail info1 = new InfoDetail();
                                 info1.setId(infoObject.optInt("id"));
-                                info1.setPic(infoObject.optString("pic"));
-                                info1.setLikeId("1");
+                                info1.setImageUrl(infoObject.optString("pic"));
+                                info1.setImageType("1");
 
                                 picList.add(info1);
                             }
@@ -1753,7 +1753,7 @@ public final class JsonUtil
 
                         if (jsonObject.has("pic"))
                         {
-                            event.setPic(jsonObject.optString("pic"));
+                            event.setImageUrl(jsonObject.optString("pic"));
                         }
 
                         events.add(event);
@@ -1882,7 +1882,7 @@ public final class JsonUtil
                         }
                         if (jsonObject.has("pic"))
                         {
-                            news.setPic(jsonObject.optString("pic"));
+                            news.setImageUrl(jsonObject.optString("pic"));
                         }
 
                         if (jsonObject.has("url"))
