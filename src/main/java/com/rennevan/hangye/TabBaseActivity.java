@@ -26,6 +26,14 @@ public class TabBaseActivity extends Activity {
 				.addToBackStack(null).commit();
 	}
 
+	/** 返回上一界面；没有上一界面时按默认处理 */
+	@Override
+	public void onBackPressed() {
+		if (!getFragmentManager().popBackStackImmediate()) {
+			super.onBackPressed();
+		}
+	}
+
 	public AppData getAppData() {
 		return (AppData) getApplication();
 	}
