@@ -36,6 +36,7 @@ public class NewsDao extends SQLiteOpenHelper {
 			return cursor.moveToFirst() ? new InfoListItem(cursor.getInt(0)) : null;
 		} finally {
 			cursor.close();
+			close();
 		}
 	}
 
@@ -46,5 +47,6 @@ public class NewsDao extends SQLiteOpenHelper {
 		values.put("last_id", lastId);
 		getWritableDatabase().insertWithOnConflict("latest_news", null, values,
 				SQLiteDatabase.CONFLICT_REPLACE);
+		close();
 	}
 }
