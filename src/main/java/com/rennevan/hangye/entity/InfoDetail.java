@@ -113,10 +113,6 @@ public class InfoDetail implements Serializable {
 		this.content = content;
 	}
 
-	public int getCategory() {
-		return category;
-	}
-
 	public void setCategory(int category) {
 		this.category = category;
 	}

@@ -14,10 +14,6 @@ public class JobInfo {
 		this.id = id;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}

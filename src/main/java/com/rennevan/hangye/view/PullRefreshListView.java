@@ -69,10 +69,6 @@ public class PullRefreshListView extends LinearLayout {
 				&& (listView.getChildCount() == 0 || listView.getChildAt(0).getTop() >= 0);
 	}
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
-
 	public void onRefreshComplete() {
 		refreshing = false;
 		if (header != null) {
