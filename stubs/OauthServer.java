@@ -14,7 +14,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -62,17 +61,9 @@ public final class OauthServer {
 			settings.put(string.getAttribute("name"), string.getTextContent());
 		}
 
-		OauthServer stub = new OauthServer(settings);
 		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(context));
-		server.createContext("/", stub::handle);
-		server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-			Thread thread = new Thread(runnable);
-			thread.setDaemon(true);
-			return thread;
-		}));
-		server.start();
-		return server;
+		return NewsServer.serve(server, new OauthServer(settings)::handle);
 	}
 
 	public static void main(String[] args) throws Exception {

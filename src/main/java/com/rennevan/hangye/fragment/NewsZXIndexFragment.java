@@ -69,7 +69,7 @@ public class NewsZXIndexFragment extends BaseFragment {
 		int result = 0;
 		Log.i("XFMain", "sssfaf:" + info.getBody());
 		// From the uses below: [0] is the status, [1] the item list, [2] the total count and [3]
-		// the page count as strings.
+		// the page count.
 		Object[] parsed = JsonUtil.parseNewsByList(info.getBody());
 		if (parsed != null && parsed[0] != null) {
 			if (((ResponseStatus) parsed[0]).getStatus() == 0) {
