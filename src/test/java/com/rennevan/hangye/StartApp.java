@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start (README): the host's part only. Starts the news server stand-in, launches
@@ -36,8 +37,9 @@ public class StartApp {
 		TabBaseActivity activity = Robolectric.buildActivity(TabBaseActivity.class).setup().get();
 		Stubs.waitFor(() -> activity.findViewById(R.id.il_loading).getVisibility() == View.GONE
 				&& activity.getAppData().getLogo() != null);
+		// the pictures of the first rows arrive on the loader's threads
 		Thread.sleep(500);
-		Stubs.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 
 		View root = activity.getWindow().getDecorView();
 		root.measure(makeMeasureSpec(720, EXACTLY), makeMeasureSpec(1280, EXACTLY));
