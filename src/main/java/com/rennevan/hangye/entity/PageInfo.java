@@ -5,7 +5,7 @@ package com.rennevan.hangye.entity;
  */
 public class PageInfo {
 	/** 每页条数 */
-	public static final int PAGE_SIZE = 10;
+	public static final int PAGE_SIZE = 12;
 
 	private int totalCount;
 	private int pageCount;

@@ -28,6 +28,8 @@ import com.rennevan.hangye.entity.InfoDetail;
 import com.rennevan.hangye.view.FlingPageView;
 import com.rennevan.hangye.view.SelectedPointView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,8 +74,10 @@ public class NewsScreenTest {
 		Stubs.startNews();
 		ActivityController<TabBaseActivity> controller = Robolectric.buildActivity(TabBaseActivity.class).create();
 		activity = controller.get();
-		NewsZXIndexFragment fragment = (NewsZXIndexFragment) activity.getFragmentManager()
-				.findFragmentById(android.R.id.content);
+		Object shown = activity.getFragmentManager().findFragmentById(android.R.id.content);
+		assertTrue(shown instanceof NewsZXIndexFragment);
+		NewsZXIndexFragment fragment = (NewsZXIndexFragment) shown;
+		assertEquals("头条", ((Button) activity.findViewById(R.id.btn_left)).getText().toString());
 		assertEquals(View.VISIBLE, fragment.loadingLayout.getVisibility());
 		assertNotNull(fragment.loadingIcon.getAnimation());
 
@@ -82,13 +86,13 @@ public class NewsScreenTest {
 		assertEquals(View.GONE, fragment.loadingLayout.getVisibility());
 		assertEquals(View.VISIBLE, fragment.refreshList.getVisibility());
 		assertTrue(fragment.listView.getRealAdapter() instanceof InfoListAdapter);
-		// 10 items of 36 give 7 rows: (36,35), 34, (33,32), 31, (30,29), 28, 27
-		assertEquals(7, fragment.cachedItems.size());
+		// 12 items of 36 give 8 rows: (36,35), 34, (33,32), 31, (30,29), 28, (27,26), 25
+		assertEquals(8, fragment.cachedItems.size());
 		assertEquals("秸秆综合利用技术", row(fragment, 0).getLeftTitle());
 		assertEquals(35, row(fragment, 0).getRightId());
 		assertEquals(SERVER + "news/detail?id=36", row(fragment, 0).getLeftLink());
 		assertEquals("2026-11-28 14:12:00", row(fragment, 0).getLeftTime());
-		assertEquals(4, fragment.pageInfo.getPageCount());
+		assertEquals(3, fragment.pageInfo.getPageCount());
 		assertEquals("点击加载更多", footer(fragment).getText().toString());
 	}
 
@@ -111,7 +115,7 @@ public class NewsScreenTest {
 		Stubs.waitFor(() -> !fragment.pageInfo.isLoading());
 		assertEquals(View.GONE, header.getVisibility());
 		assertEquals(1, fragment.pageInfo.getCurrentPage());
-		assertEquals(7, fragment.cachedItems.size());
+		assertEquals(8, fragment.cachedItems.size());
 	}
 
 	@Test
@@ -122,17 +126,20 @@ public class NewsScreenTest {
 		assertEquals(3, fragment.pageInfo.getLoadType());
 		Stubs.waitFor(() -> !fragment.pageInfo.isLoading());
 		assertEquals(2, fragment.pageInfo.getCurrentPage());
-		assertEquals(14, fragment.cachedItems.size());
-		assertEquals(26, row(fragment, 7).getLeftId());
+		assertEquals(16, fragment.cachedItems.size());
+		assertEquals(24, row(fragment, 8).getLeftId());
+		// page 2's first pair draws its right-hand entry, item 23
+		ArrayList<View> found = new ArrayList<>();
+		fragment.sectionAdapter.getView(8, null, fragment.listView)
+				.findViewsWithText(found, "禽蛋价格季节性上涨", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
 
 		AbsListView.OnScrollListener scroll = shadowOf(fragment.listView).getOnScrollListener();
 		fragment.listView.setSelection(fragment.listView.getCount() - 1);
 		ShadowLooper.idleMainLooper();
 		scroll.onScrollStateChanged(fragment.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		Stubs.waitFor(() -> fragment.pageInfo.getCurrentPage() == 3 && !fragment.pageInfo.isLoading());
-		NewsListScrollListener.loadMore(fragment);
-		Stubs.waitFor(() -> !fragment.pageInfo.isLoading());
-		assertEquals(4, fragment.pageInfo.getCurrentPage());
+		assertEquals(24, fragment.cachedItems.size());
 		assertEquals("已全部加载", footer(fragment).getText().toString());
 	}
 
@@ -185,11 +192,10 @@ public class NewsScreenTest {
 
 		detail.getView().findViewById(R.id.btn_left).performClick();
 		assertSame(fragment, shown());
-		assertEquals(7, fragment.cachedItems.size());
+		assertEquals(8, fragment.cachedItems.size());
 		assertEquals(View.VISIBLE, fragment.refreshList.getVisibility());
 
 		// item 30 has no detail address: its content is shown
-		fragment.sectionAdapter.getView(4, null, fragment.listView).findViewById(R.id.zx_title).performClick();
 		ViewGroup noDetail = (ViewGroup) fragment.sectionAdapter.getView(4, null, fragment.listView);
 		noDetail.getChildAt(0).performClick();
 		detail = (InfoDetailFragment) shown();
@@ -231,7 +237,7 @@ public class NewsScreenTest {
 		assertEquals("", fragment.searchInput.getText().toString());
 		assertEquals(View.GONE, fragment.searchClose.getVisibility());
 		Stubs.waitFor(() -> !fragment.pageInfo.isLoading());
-		assertEquals(7, fragment.cachedItems.size());
+		assertEquals(8, fragment.cachedItems.size());
 	}
 
 	@Test
