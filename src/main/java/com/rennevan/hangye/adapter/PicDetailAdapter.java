@@ -43,11 +43,9 @@ public final class PicDetailAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		PhotoView photoView = (PhotoView) convertView;
-		if (photoView == null) {
-			photoView = new PhotoView(context);
-			photoView.setOnPhotoTapListener(new PhotoTapListener(this));
-		}
+		// A new view each time: PhotoView drops its tap listener when it leaves the window.
+		PhotoView photoView = new PhotoView(context);
+		photoView.setOnPhotoTapListener(new PhotoTapListener(this));
 		InfoDetail item = (InfoDetail) items.get(position);
 		if (!TextUtils.isEmpty(item.getImageUrl())) {
 			loader.display(item.getImageUrl(), photoView);

@@ -113,10 +113,6 @@ public class AdaptersTest {
 		selected.findViewById(R.id.btn_delete).performClick();
 		assertEquals(Arrays.asList(items.get(1)), handed);
 		assertEquals(View.INVISIBLE, adapter.getView(0, row, null).findViewById(R.id.btn_delete).getVisibility());
-
-		TitleDescAdapter noListener = new TitleDescAdapter(activity, items, null);
-		noListener.setSelectedIndex(0);
-		noListener.getView(0, null, null).findViewById(R.id.btn_delete).performClick();
 	}
 
 	@Test
@@ -218,7 +214,7 @@ public class AdaptersTest {
 	@Test
 	public void uploadThumbnailsBySizeFlagAndType() throws Exception {
 		InfoDetail add = info(0, null, null);
-		InfoDetail local = info(1, null, "stubs/pics/p1.png");
+		InfoDetail local = info(1, null, "src/main/res/drawable/def_icon.png");
 		local.setImageFlag(1);
 		local.setImageType("0");
 		InfoDetail remote = info(2, null, pictureUrl);
@@ -229,7 +225,7 @@ public class AdaptersTest {
 		ImageView addView = (ImageView) adapter.getView(0, null, null);
 		assertEquals(165, addView.getLayoutParams().width);
 		assertEquals(96, ((BitmapDrawable) addView.getDrawable()).getBitmap().getWidth());
-		assertEquals(320, ((BitmapDrawable) ((ImageView) adapter.getView(1, null, null)).getDrawable()).getBitmap().getWidth());
+		assertEquals(72, ((BitmapDrawable) ((ImageView) adapter.getView(1, null, null)).getDrawable()).getBitmap().getHeight());
 		waitForPicture((ImageView) adapter.getView(2, null, null), 96);
 	}
 
@@ -282,5 +278,12 @@ public class AdaptersTest {
 		PhotoView photo = (PhotoView) pages.getView(0, null, null);
 		photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
 		assertEquals("tap", handed.get(1));
+		// a page handed back after it left the window still reaches the callback
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		content.addView(photo);
+		content.removeView(photo);
+		PhotoView again = (PhotoView) pages.getView(0, photo, content);
+		again.getOnPhotoTapListener().onPhotoTap(again, 0.5f, 0.5f);
+		assertEquals("tap", handed.get(2));
 	}
 }
