@@ -30,8 +30,8 @@ import org.w3c.dom.NodeList;
  * src/main/res/values/strings.xml). It serves HTTPS for both providers' host names, which the hosts
  * file points at this machine. The authorize pages redirect to the given redirect URI with a fresh
  * code; the token addresses answer only for a code they issued, with the client id and secret of
- * the app's settings: type 1 form-encoded (access_token, expires_in, openid) to a GET, type 2 JSON
- * (access_token, expires_in, uid) to a POST; anything else gets an error answer.
+ * the app's settings, with the access_token and expires_in that the app reads: type 1 form-encoded
+ * to a GET, type 2 JSON to a POST; anything else gets a plain error answer.
  */
 public final class OauthServer {
 	private final Map<String, String> settings;
@@ -96,11 +96,10 @@ public final class OauthServer {
 			String answer;
 			if (valid) {
 				codes.remove(code);
-				answer = type == 1 ? "access_token=" + token(16) + "&expires_in=604800&openid=" + token(8)
-						: "{\"access_token\":\"" + token(16) + "\",\"expires_in\":157679999,\"uid\":\"" + token(5) + "\"}";
+				answer = type == 1 ? "access_token=" + token(16) + "&expires_in=604800"
+						: "{\"access_token\":\"" + token(16) + "\",\"expires_in\":157679999}";
 			} else {
-				answer = type == 1 ? "errorCode=36&errorMsg=invalid+code"
-						: "{\"error\":\"invalid_grant\",\"error_code\":21325}";
+				answer = type == 1 ? "error=invalid_grant" : "{\"error\":\"invalid_grant\"}";
 			}
 			NewsServer.send(exchange, valid ? 200 : 400, type == 1 ? "text/plain" : "application/json",
 					answer.getBytes(StandardCharsets.UTF_8));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share login against the sign-in stand-in, opened through TabBaseActivity. */
@@ -141,6 +142,8 @@ public class OauthShareTest {
 	@Test
 	public void cancellingTheDialogCancelsTheTaskAndALaterRedirectStartsAnother() throws Exception {
 		OauthShareFragment fragment = open(1);
+		// the first task is held back, so that it cannot finish before the cancel
+		ShadowPausedAsyncTask.overrideExecutor(runnable -> { });
 		client(fragment).shouldOverrideUrlLoading(fragment.webView, authorize(fragment));
 		AccessTokenTask task = fragment.tokenTask;
 		fragment.loginDialog.cancel();
@@ -148,6 +151,7 @@ public class OauthShareTest {
 		assertTrue(task.isCancelled());
 		assertNull(fragment.tokenTask);
 
+		ShadowPausedAsyncTask.reset();
 		client(fragment).shouldOverrideUrlLoading(fragment.webView, authorize(fragment));
 		assertNotSame(task, fragment.tokenTask);
 		Stubs.waitFor(() -> fragment.tokenTask == null);
