@@ -114,7 +114,7 @@ public class NewsZXIndexFragment extends BaseFragment {
 							}
 						} else {
 							// This swaps the list reference, so an adapter already holding the old
-							// list must receive the new one through setData below.
+							// list must receive the new one through setItems below.
 							fragment.newsItems = list;
 							fragment.pageInfo.setCurrentPage(1);
 							if (fragment.getHostActivity() == null) {
