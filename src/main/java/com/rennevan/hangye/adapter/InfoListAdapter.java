@@ -284,7 +284,7 @@ public final class InfoListAdapter extends BaseAdapter {
 							int firstSpace1 = items.get(
 									position).getRightTime().indexOf(" ");
 							zxtime.setText(items.get(
-									position).getLeftTime().subSequence(0,
+									position).getRightTime().subSequence(0,
 									firstSpace1));
 							// This call sets the time that is finally shown: the right time up to
 							// its first space. The right time must contain a space.

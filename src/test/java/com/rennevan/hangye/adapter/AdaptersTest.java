@@ -240,7 +240,7 @@ public class AdaptersTest {
 		pair.setRightTitle("右");
 		pair.setRightContent("c");
 		pair.setRightTime("2026-11-02 10:00:00");
-		pair.setLeftTime("2026-11-01 09:00:00");
+		pair.setLeftTime("昨天 09:00");
 		GroupedNewsItem single = new GroupedNewsItem();
 		single.setLeftTitle("单");
 		single.setLeftContent("s");
