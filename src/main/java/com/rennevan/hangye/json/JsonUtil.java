@@ -93,19 +93,19 @@ public final class JsonUtil
             shop.setLocation(json.optString("location"));
         }
 
-        // The coordinate is set only when the raw value is neither the text "null" nor an empty
-        // string; otherwise X keeps whatever ShopInfo starts with. Any other non-numeric text
-        // makes getDouble throw, and that aborts the caller's whole parse, not just this field.
-        if (json.has("x") && (json.get("x").equals("null") == false)
-                && (json.get("x").equals("") == false))
+        // The coordinate is set only when the value is neither null (JSON null or the text
+        // "null") nor an empty string; otherwise X keeps whatever ShopInfo starts with. Any other
+        // non-numeric text makes getDouble throw, and that aborts the caller's whole parse.
+        if (json.has("x") && (json.optString("x").equals("null") == false)
+                && (json.optString("x").equals("") == false))
         {
             // Narrowing to float keeps about seven significant digits. Between 64 and 128 a float
             // steps by 2^-17, so 116.397128 is stored only to within about 0.000004.
             shop.setX((float) json.getDouble("x"));
         }
 
-        if (json.has("y") && (json.get("y").equals("null") == false)
-                && (json.get("y").equals("") == false))
+        if (json.has("y") && (json.optString("y").equals("null") == false)
+                && (json.optString("y").equals("") == false))
         {
             shop.setY((float) json.getDouble("y"));
         }
@@ -1197,16 +1197,16 @@ public final class JsonUtil
                             shop.setLocation(jsonObject.optString("location"));
                         }
 
-                        // Unlike parseShop, there is no guard for the text "null" or an empty
-                        // string here. Such a value makes getDouble throw, and slot 1 stays null.
+                        // Unlike parseShop, there is no guard for null or an empty string here.
+                        // As in parseSell, such a value gives Float.NaN.
                         if (jsonObject.has("x"))
                         {
-                            shop.setX((float) jsonObject.getDouble("x"));
+                            shop.setX((float) jsonObject.optDouble("x"));
                         }
 
                         if (jsonObject.has("y"))
                         {
-                            shop.setY((float) jsonObject.getDouble("y"));
+                            shop.setY((float) jsonObject.optDouble("y"));
                         }
 
                         if (jsonObject.has("call"))
@@ -1296,8 +1296,7 @@ public final class JsonUtil
                         if (jsonObject.has("x"))
                         {
                             // optDouble yields NaN for a value that is not a number, so X becomes
-                            // Float.NaN instead of the parse failing. parseNeed uses getDouble at
-                            // the same place and fails instead.
+                            // Float.NaN instead of the parse failing.
                             shop.setX((float) jsonObject.optDouble("x"));
                         }
 

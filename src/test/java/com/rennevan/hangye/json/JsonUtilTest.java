@@ -185,6 +185,8 @@ public class JsonUtilTest {
 		ShopInfo shop = (ShopInfo) JsonUtil.parseShopDetail(j("{'status':0,'data':{'x':'null','y':'','pCatalog_id':'null'}}"))[1];
 		assertEquals(0f, shop.getX(), 0);
 		assertEquals(0, shop.getPCatalogId());
+		assertEquals(0f, ((ShopInfo) first(JsonUtil.parseShopByList(j("{'status':0,'data':[{'x':null,'y':null}]}"))[1])).getX(), 0);
+		assertTrue(Float.isNaN(((NeedGoods) JsonUtil.parseNeed(j("{'status':0,'data':{'need_price':1,'x':null}}"))[1]).getShop().getX()));
 		NeedGoods need = first(JsonUtil.parseNeedByList(j("{'status':0,'data':[{'pCatalog_id':''}]}"))[1]);
 		assertEquals(0, need.getPCatalogId());
 
