@@ -3,5 +3,5 @@ package com.rennevan.hangye.adapter;
 /**
  * Declares no methods. InfoListAdapter keeps one, set to null at construction.
  */
-public abstract interface ListCallback {
+public interface ListCallback {
 }
