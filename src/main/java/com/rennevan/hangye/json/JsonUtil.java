@@ -225,7 +225,7 @@ public final class JsonUtil
             }
             catch (JSONException e)
             {
-                Log.i("XFMain", "JsonUtil-parseGoodCatelogs-e:" + e.getMessage());
+                Log.i("XFMain", "JsonUtil-parseCategoryTree-e:" + e.getMessage());
             }
         }
         return objects;
@@ -339,7 +339,7 @@ public final class JsonUtil
             }
             catch (JSONException e)
             {
-                Log.i("XFMain", "JsonUtil-parseKeyByObjects-e:" + e.getMessage());
+                Log.i("XFMain", "JsonUtil-parseObjectByKey-e:" + e.getMessage());
             }
         }
         return objects;
@@ -1023,7 +1023,7 @@ public final class JsonUtil
      */
     public static Object[] parseProductInfoByList(String source)
     {
-        Log.i("XFMain", "parseProductInfoByList-e:" + source);
+        Log.i("XFMain", "JsonUtil-parseProductInfoByList-source:" + source);
         // Layout: [0] ResponseStatus, [1] products, [2] allnums, [3] allpages. product_id and
         // product_name become id and title.
         Object[] objects = null;
@@ -1104,7 +1104,7 @@ public final class JsonUtil
             }
             catch (JSONException e)
             {
-                Log.i("XFMain", "JsonUtil-parseShopInfo-e:" + e.getMessage());
+                Log.i("XFMain", "JsonUtil-parseShopDetail-e:" + e.getMessage());
             }
         }
         return objects;
@@ -1569,7 +1569,7 @@ public final class JsonUtil
             }
             catch (JSONException e)
             {
-                Log.i("XFMain", "JsonUtil-parseSellByList-e:" + e.getMessage());
+                Log.i("XFMain", "JsonUtil-parseSellPage-e:" + e.getMessage());
             }
         }
         return objects;
@@ -1827,7 +1827,7 @@ public final class JsonUtil
             }
             catch (JSONException e)
             {
-                Log.i("XFMain", "JsonUtil-parseAppInfo-e:" + e.getMessage());
+                Log.i("XFMain", "JsonUtil-parseAppInfoList-e:" + e.getMessage());
             }
         }
         else
