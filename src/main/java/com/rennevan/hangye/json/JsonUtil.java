@@ -70,7 +70,7 @@ public final class JsonUtil
         {
             // optInt truncates, so 1, "1" and 1.5 all count as registered. A missing value, 0, 2
             // or non-numeric text all give false.
-            shop.setReg(json.optInt("is_reg") == 1 ? true : false);
+            shop.setReg(json.optInt("is_reg") == 1);
         }
 
         if (json.has("catalog_name"))
@@ -1427,7 +1427,7 @@ public final class JsonUtil
                     loginUser.setUserId(builder.optInt("user_id"));
                     // Only a value that converts to 1 marks the user as registered; everything
                     // else, including a missing key, gives false.
-                    loginUser.setReg(builder.optInt("is_reg") == 1 ? true : false);
+                    loginUser.setReg(builder.optInt("is_reg") == 1);
                     loginUser.setName(builder.optString("name"));
                     loginUser.setCall(builder.optString("call"));
 
