@@ -192,8 +192,8 @@ public final class JsonUtil
                 objects[0] = status;
                 if (status.getStatus() == 0)
                 {
-                    List<Category> categoryList1 = new ArrayList<Category>();
-                    List<List<Category>> categoryList2 = new ArrayList<List<Category>>();
+                    List<Category> categoryList = new ArrayList<Category>();
+                    List<List<Category>> childLists = new ArrayList<List<Category>>();
                     // data2 is required when status is 0. Without it getJSONArray throws, and
                     // slots 1 and 2 stay null.
                     JSONArray jsonArray = builder.getJSONArray("data2");
@@ -202,8 +202,8 @@ public final class JsonUtil
                     {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         Category category = parseCategory(jsonObject);
-                        categoryList1.add(category);
-                        List<Category> categoryList3 = new ArrayList<Category>();
+                        categoryList.add(category);
+                        List<Category> subList = new ArrayList<Category>();
                         if (jsonObject.has("data"))
                         {
                             JSONArray array = jsonObject.getJSONArray("data");
@@ -211,16 +211,16 @@ public final class JsonUtil
                             for (int j = 0; j < len; j++)
                             {
                                 JSONObject object = array.getJSONObject(j);
-                                Category categorys = parseCategory(object);
-                                categoryList3.add(categorys);
+                                Category child = parseCategory(object);
+                                subList.add(child);
                             }
                         }
                         // A child list is added for every parent, even an empty one. So
-                        // categoryList2.get(i) always holds the children of categoryList1.get(i).
-                        categoryList2.add(categoryList3);
+                        // childLists.get(i) always holds the children of categoryList.get(i).
+                        childLists.add(subList);
                     }
-                    objects[1] = categoryList1;
-                    objects[2] = categoryList2;
+                    objects[1] = categoryList;
+                    objects[2] = childLists;
                 }
             }
             catch (JSONException e)
@@ -267,8 +267,8 @@ public final class JsonUtil
                 if (status.getStatus() == 0)
                 {
                     List<InfoDetail> infoList = new ArrayList<InfoDetail>();
-                    List<Category> getgoods = new ArrayList<Category>();
-                    List<List<Category>> getgoods2 = new ArrayList<List<Category>>();
+                    List<Category> categoryList = new ArrayList<Category>();
+                    List<List<Category>> childLists = new ArrayList<List<Category>>();
                     JSONArray jsonArray = builder.getJSONArray("data");
                     int length = jsonArray.length();
                     for (int i = 0; i < length; i++)
@@ -286,8 +286,8 @@ public final class JsonUtil
                     for (int i = 0; i < length2; i++)
                     {
                         JSONObject jsonObject = jsonArray2.getJSONObject(i);
-                        Category goodsCatelog = parseCategory(jsonObject);
-                        getgoods.add(goodsCatelog);
+                        Category category = parseCategory(jsonObject);
+                        categoryList.add(category);
                         List<Category> subList = new ArrayList<Category>();
                         if (jsonObject.has("data"))
                         {
@@ -297,16 +297,16 @@ public final class JsonUtil
                             for (int j = 0; j < len; j++)
                             {
                                 JSONObject object = array.getJSONObject(j);
-                                Category goodsCatelog2 = parseCategory(object);
-                                subList.add(goodsCatelog2);
+                                Category child = parseCategory(object);
+                                subList.add(child);
                             }
                         }
                         // One list is added per category, empty when it has no data, so
-                        // getgoods2.get(i) always matches getgoods.get(i).
-                        getgoods2.add(subList);
+                        // childLists.get(i) always matches categoryList.get(i).
+                        childLists.add(subList);
                     }
-                    objects[2] = getgoods;
-                    objects[3] = getgoods2;
+                    objects[2] = categoryList;
+                    objects[3] = childLists;
                 }
             }
             catch (JSONException e)
@@ -690,20 +690,20 @@ public final class JsonUtil
     {
         // Used for both parent and child categories. Missing keys leave the Category fields at
         // their starting values, and nested data arrays are not read here.
-        Category goodsCatelog = new Category();
+        Category category = new Category();
         if (jsonObject.has("id"))
         {
-            goodsCatelog.setId(jsonObject.optInt("id"));
+            category.setId(jsonObject.optInt("id"));
         }
         if (jsonObject.has("name"))
         {
-            goodsCatelog.setName(jsonObject.optString("name"));
+            category.setName(jsonObject.optString("name"));
         }
         if (jsonObject.has("sonnums"))
         {
-            goodsCatelog.setSonNums(jsonObject.optInt("sonnums"));
+            category.setSonNums(jsonObject.optInt("sonnums"));
         }
-        return goodsCatelog;
+        return category;
     }
 
     /**
@@ -841,7 +841,7 @@ public final class JsonUtil
                     BaseItem productInfo = new BaseItem();
                     productInfo.setTitle(builder.optString("title"));
                     productInfo.setContent(builder.optString("content"));
-                    List<InfoDetail> pHeaders = new ArrayList<InfoDetail>();
+                    List<InfoDetail> pics = new ArrayList<InfoDetail>();
                     if (builder.has("data"))
                     {
                         JSONArray jsonArray = builder.getJSONArray("data");
@@ -849,21 +849,21 @@ public final class JsonUtil
                         for (int i = 0; i < length; i++)
                         {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            InfoDetail baseItem = new InfoDetail();
+                            InfoDetail pic = new InfoDetail();
                             if (jsonObject.has("id"))
                             {
-                                baseItem.setId(jsonObject.optInt("id"));
+                                pic.setId(jsonObject.optInt("id"));
                             }
 
                             if (jsonObject.has("pic"))
                             {
-                                baseItem.setImageUrl(jsonObject.optString("pic"));
+                                pic.setImageUrl(jsonObject.optString("pic"));
                             }
-                            baseItem.setImageType("1");
-                            pHeaders.add(baseItem);
+                            pic.setImageType("1");
+                            pics.add(pic);
                         }
                     }
-                    productInfo.setPics(pHeaders);
+                    productInfo.setPics(pics);
 
                     objects[1] = productInfo;
                 }
@@ -1042,12 +1042,12 @@ public final class JsonUtil
                 objects[0] = status;
                 if (status.getStatus() == 0)
                 {
-                    JSONArray jobInfoArray = builder.getJSONArray("data");
+                    JSONArray productArray = builder.getJSONArray("data");
 
-                    int pLength = jobInfoArray.length();
+                    int pLength = productArray.length();
                     for (int i = 0; i < pLength; i++)
                     {
-                        JSONObject jsonObject = jobInfoArray.getJSONObject(i);
+                        JSONObject jsonObject = productArray.getJSONObject(i);
                         BaseItem info = new BaseItem();
                         if (jsonObject.has("product_id"))
                         {
@@ -1119,7 +1119,7 @@ public final class JsonUtil
         if (!TextUtils.isEmpty(source))
         {
             objects = new Object[4];
-            List<ShopInfo> goodsInfos = new ArrayList<ShopInfo>();
+            List<ShopInfo> shops = new ArrayList<ShopInfo>();
 
             try
             {
@@ -1129,14 +1129,14 @@ public final class JsonUtil
                 objects[0] = status;
                 if (status.getStatus() == 0)
                 {
-                    JSONArray goodsInfoArray = builder.getJSONArray("data");
+                    JSONArray shopArray = builder.getJSONArray("data");
 
-                    int gLength = goodsInfoArray.length();
+                    int gLength = shopArray.length();
                     for (int i = 0; i < gLength; i++)
                     {
-                        goodsInfos.add(parseShop(goodsInfoArray.getJSONObject(i)));
+                        shops.add(parseShop(shopArray.getJSONObject(i)));
                     }
-                    objects[1] = goodsInfos;
+                    objects[1] = shops;
 
                     objects[2] = builder.optInt("allnums");
                     objects[3] = builder.optInt("allpages");
@@ -1344,12 +1344,12 @@ public final class JsonUtil
                             {
                                 JSONObject infoObject = picArray.getJSONObject(i);
 
-                                InfoDetail info1 = new InfoDetail();
-                                info1.setId(infoObject.optInt("id"));
-                                info1.setImageUrl(infoObject.optString("pic"));
-                                info1.setImageType("1");
+                                InfoDetail pic = new InfoDetail();
+                                pic.setId(infoObject.optInt("id"));
+                                pic.setImageUrl(infoObject.optString("pic"));
+                                pic.setImageType("1");
 
-                                picList.add(info1);
+                                picList.add(pic);
                             }
 
                         }
@@ -1477,7 +1477,7 @@ public final class JsonUtil
         if (!TextUtils.isEmpty(source))
         {
             objects = new Object[2];
-            List<InfoDetail> pRequirements = new ArrayList<InfoDetail>();
+            List<InfoDetail> areas = new ArrayList<InfoDetail>();
 
             try
             {
@@ -1487,17 +1487,17 @@ public final class JsonUtil
                 objects[0] = status;
                 if (status.getStatus() == 0)
                 {
-                    JSONArray pGoodArray = builder.getJSONArray("data");
+                    JSONArray areaArray = builder.getJSONArray("data");
 
-                    int pLength = pGoodArray.length();
+                    int pLength = areaArray.length();
                     for (int i = 0; i < pLength; i++)
                     {
-                        JSONObject jsonObject = pGoodArray.getJSONObject(i);
+                        JSONObject jsonObject = areaArray.getJSONObject(i);
                         InfoDetail info = parseArea(jsonObject);
 
-                        pRequirements.add(info);
+                        areas.add(info);
                     }
-                    objects[1] = pRequirements;
+                    objects[1] = areas;
                 }
             }
             catch (JSONException e)
@@ -1651,7 +1651,7 @@ public final class JsonUtil
         if (!TextUtils.isEmpty(source))
         {
             objects = new Object[4];
-            List<Category> pCatelogs = new ArrayList<Category>();
+            List<Category> categories = new ArrayList<Category>();
 
             try
             {
@@ -1661,15 +1661,15 @@ public final class JsonUtil
                 objects[0] = status;
                 if (status.getStatus() == 0)
                 {
-                    JSONArray pGoodArray = builder.getJSONArray("data");
+                    JSONArray categoryArray = builder.getJSONArray("data");
 
-                    int pLength = pGoodArray.length();
+                    int pLength = categoryArray.length();
                     for (int i = 0; i < pLength; i++)
                     {
-                        pCatelogs.add(parseCategory(pGoodArray.getJSONObject(i)));
+                        categories.add(parseCategory(categoryArray.getJSONObject(i)));
                     }
 
-                    objects[1] = pCatelogs;
+                    objects[1] = categories;
 
                     objects[2] = builder.optInt("allnums");
                     objects[3] = builder.optInt("allpages");
