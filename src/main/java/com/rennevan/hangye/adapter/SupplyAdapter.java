@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.hangye.mianyangnongyewang3.R;
-import com.rennevan.hangye.util.ImageLoader;
 import com.rennevan.hangye.util.ResourceUtils;
 import com.rennevan.hangye.entity.DemandItem;
 import com.rennevan.hangye.entity.InfoDetail;
@@ -118,8 +117,6 @@ public final class SupplyAdapter extends BaseAdapter {
 			// changes.
 			holder.deleteButton.setVisibility(View.INVISIBLE);
 		}
-		 //创建ImageLoader 实例，这一步要写在activity 中
-		ImageLoader imageloader = new ImageLoader(context);
 		
 		if (!TextUtils.isEmpty(supply.getImageUrl())) {
 			// def_icon is the placeholder passed along with the image source.

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.hangye.mianyangnongyewang3.R;
-import com.rennevan.hangye.util.ImageLoader;
 import com.rennevan.hangye.util.ResourceUtils;
 import com.rennevan.hangye.entity.InfoDetail;
 import com.rennevan.hangye.image.ImageSource;
@@ -117,8 +116,6 @@ public final class TitleDescAdapter extends BaseAdapter {
 		
 		holder.desc.setText(item.getDescription());
 		holder.title.setText(item.getTitle());
-		//创建ImageLoader 实例，这一步要写在activity 中
-		 ImageLoader imageloader = new ImageLoader(context);
 		 
 		if (!TextUtils.isEmpty(item.getImageUrl())) {
 			// def_icon is passed to the image view together with the URL source.
