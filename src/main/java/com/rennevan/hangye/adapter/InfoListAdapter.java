@@ -102,7 +102,6 @@ public final class InfoListAdapter extends BaseAdapter {
 	 * 生成条目的View对象
 	 */
 	private ViewGroup buildItemView(int position) {
-		ViewGroup vg;
 		System.out.println("position = " + position);
 
 		// Even positions build the two-column row. Odd positions fall through to the single-column
@@ -124,8 +123,7 @@ public final class InfoListAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(items.get(position).getLeftImageUrl())) {
 						System.out.println("左边有图");
 						Integer def_pic = R.drawable.def_icon;
-						RelativeLayout item = null;
-						item = (RelativeLayout) inflater.inflate(ResourceUtils
+						RelativeLayout item = (RelativeLayout) inflater.inflate(ResourceUtils
 								.getResId(context, "zx_item_style1",
 										"layout"), null);
 						SmartImageView pop = (SmartImageView) item
@@ -155,14 +153,13 @@ public final class InfoListAdapter extends BaseAdapter {
 						tag.setCategory(items.get(position).getLeftCategory());
 						item.setTag(tag);
 						item.setOnClickListener(new LeftImageClickListener(
-								InfoListAdapter.this));
+								this));
 						sv.addView(item);
 
 
 
 					} else {
-						RelativeLayout item = null;
-						item = (RelativeLayout) inflater.inflate(ResourceUtils
+						RelativeLayout item = (RelativeLayout) inflater.inflate(ResourceUtils
 								.getResId(context, "zx_item_style2",
 										"layout"), null);
 						TextView title = (TextView) item
@@ -195,7 +192,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						t.setCategory(items.get(position).getLeftCategory());
 						item.setTag(t);
 						item.setOnClickListener(new TitleClickListener(
-								InfoListAdapter.this));
+								this));
 						sv.addView(item);
 					}
 					// The divider is added right after the left entry, so the row order is always
@@ -220,9 +217,8 @@ public final class InfoListAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(items.get(position)
 							.getRightImageUrl())) {
 						System.out.println("右边有图");
-						RelativeLayout item = null;
 						Integer def_pic = R.drawable.def_icon;
-						item = (RelativeLayout) inflater.inflate(ResourceUtils
+						RelativeLayout item = (RelativeLayout) inflater.inflate(ResourceUtils
 								.getResId(context, "zx_item_style1",
 										"layout"), null);
 						SmartImageView pop = (SmartImageView) item
@@ -249,11 +245,10 @@ public final class InfoListAdapter extends BaseAdapter {
 						tag.setCategory(items.get(position).getRightCategory());
 						item.setTag(tag);
 						item.setOnClickListener(new RightImageClickListener(
-								InfoListAdapter.this));
+								this));
 						sv.addView(item);
 					} else {
-						RelativeLayout item = null;
-						item = (RelativeLayout) inflater.inflate(ResourceUtils
+						RelativeLayout item = (RelativeLayout) inflater.inflate(ResourceUtils
 								.getResId(context, "zx_item_style2",
 										"layout"), null);
 						TextView title = (TextView) item
@@ -312,16 +307,15 @@ public final class InfoListAdapter extends BaseAdapter {
 						t.setCategory(items.get(position).getRightCategory());
 						item.setTag(t);
 						item.setOnClickListener(new NoImageClickListener(
-								InfoListAdapter.this));
+								this));
 						sv.addView(item);
 					}
 				}
 			}
-			vg = sv;
-			return vg;
+			return sv;
 		} else {
 			// Odd positions show only the item's left fields.
-			vg = (ViewGroup) inflater.inflate(ResourceUtils.getResId(context,
+			ViewGroup vg = (ViewGroup) inflater.inflate(ResourceUtils.getResId(context,
 					"list_item_bytitledecs1", "layout"), null);
 			System.out.println("原有样式 if" + position);
 
@@ -361,7 +355,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			tag.setContent(items.get(position).getLeftContent());
 			tag.setCategory(items.get(position).getLeftCategory());
 			vg.setTag(tag);
-			vg.setOnClickListener(new SimpleClickListener(InfoListAdapter.this));
+			vg.setOnClickListener(new SimpleClickListener(this));
 			return vg;
 
 		}
