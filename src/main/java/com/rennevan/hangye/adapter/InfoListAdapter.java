@@ -110,7 +110,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			System.out.println("");
 			// The root of this layout must be a LinearLayout. The divider's params are later cast
 			// to LinearLayout.LayoutParams, and those params come from this parent.
-			ViewGroup sv = (ViewGroup) inflater.inflate(
+			ViewGroup row = (ViewGroup) inflater.inflate(
 					ResourceUtils.getResId(context, "linealayout", "layout"), null);
 			/*
 			 * 两列：index 0 为左边条目，index 1 为右边条目
@@ -139,10 +139,10 @@ public final class InfoListAdapter extends BaseAdapter {
 
 						// Both entries use width MATCH_PARENT with weight 1, so the left and right
 						// entries split the row width equally.
-						LayoutParams it = new LayoutParams(
+						LayoutParams params = new LayoutParams(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.WRAP_CONTENT, 1f);
-						item.setLayoutParams(it);
+						item.setLayoutParams(params);
 						// The click listener reads this tag back as an InfoDetail. It must hold
 						// every field the detail screen needs.
 						InfoDetail tag = new InfoDetail();
@@ -154,7 +154,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						item.setTag(tag);
 						item.setOnClickListener(new LeftImageClickListener(
 								this));
-						sv.addView(item);
+						row.addView(item);
 
 
 
@@ -180,35 +180,35 @@ public final class InfoListAdapter extends BaseAdapter {
 								" ");
 						zxtime.setText(items.get(position).getLeftTime().subSequence(0,
 								firstSpace));
-						LayoutParams it = new LayoutParams(
+						LayoutParams params = new LayoutParams(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.WRAP_CONTENT, 1f);
-						item.setLayoutParams(it);
-						InfoDetail t = new InfoDetail();
-						t.setImageUrl(items.get(position).getLeftImageUrl());
-						t.setId(items.get(position).getLeftId());
-						t.setDetail(items.get(position).getLeftLink());
-						t.setContent(items.get(position).getLeftContent());
-						t.setCategory(items.get(position).getLeftCategory());
-						item.setTag(t);
+						item.setLayoutParams(params);
+						InfoDetail tag = new InfoDetail();
+						tag.setImageUrl(items.get(position).getLeftImageUrl());
+						tag.setId(items.get(position).getLeftId());
+						tag.setDetail(items.get(position).getLeftLink());
+						tag.setContent(items.get(position).getLeftContent());
+						tag.setCategory(items.get(position).getLeftCategory());
+						item.setTag(tag);
 						item.setOnClickListener(new TitleClickListener(
 								this));
-						sv.addView(item);
+						row.addView(item);
 					}
 					// The divider is added right after the left entry, so the row order is always
 					// left, divider, right.
 					ImageView iv = new ImageView(context);
 					iv.setBackgroundResource(R.drawable.item_line);
-					sv.addView(iv);
+					row.addView(iv);
 					// The params exist only once addView has run, so this must come after
-					// sv.addView(iv).
-					LayoutParams pm = (LayoutParams) iv
+					// row.addView(iv).
+					LayoutParams lineParams = (LayoutParams) iv
 							.getLayoutParams();
 					// Margins here are raw pixels, not dp.
-					pm.leftMargin = 5;
-					pm.rightMargin = 5;
-					pm.height = LayoutParams.MATCH_PARENT;
-					iv.setLayoutParams(pm);
+					lineParams.leftMargin = 5;
+					lineParams.rightMargin = 5;
+					lineParams.height = LayoutParams.MATCH_PARENT;
+					iv.setLayoutParams(lineParams);
 
 				} else {
 					/*
@@ -232,10 +232,10 @@ public final class InfoListAdapter extends BaseAdapter {
 								.getRightImageUrl()), def_pic);
 						popName.setText(items.get(
 								position).getRightTitle());
-						LayoutParams it = new LayoutParams(
+						LayoutParams params = new LayoutParams(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.WRAP_CONTENT, 1f);
-						item.setLayoutParams(it);
+						item.setLayoutParams(params);
 						InfoDetail tag = new InfoDetail();
 						tag.setImageUrl(items.get(position)
 								.getRightImageUrl());
@@ -246,7 +246,7 @@ public final class InfoListAdapter extends BaseAdapter {
 						item.setTag(tag);
 						item.setOnClickListener(new RightImageClickListener(
 								this));
-						sv.addView(item);
+						row.addView(item);
 					} else {
 						RelativeLayout item = (RelativeLayout) inflater.inflate(ResourceUtils
 								.getResId(context, "zx_item_style2",
@@ -294,25 +294,25 @@ public final class InfoListAdapter extends BaseAdapter {
 							zxtime.setText("");
 							zxtime.setText("");
 						}
-						LayoutParams it = new LayoutParams(
+						LayoutParams params = new LayoutParams(
 								LayoutParams.MATCH_PARENT,
 								LayoutParams.WRAP_CONTENT, 1f);
-						item.setLayoutParams(it);
-						InfoDetail t = new InfoDetail();
-						t.setImageUrl(items.get(position)
+						item.setLayoutParams(params);
+						InfoDetail tag = new InfoDetail();
+						tag.setImageUrl(items.get(position)
 								.getRightImageUrl());
-						t.setId(items.get(position).getRightId());
-						t.setDetail(items.get(position).getRightLink());
-						t.setContent(items.get(position).getRightContent());
-						t.setCategory(items.get(position).getRightCategory());
-						item.setTag(t);
+						tag.setId(items.get(position).getRightId());
+						tag.setDetail(items.get(position).getRightLink());
+						tag.setContent(items.get(position).getRightContent());
+						tag.setCategory(items.get(position).getRightCategory());
+						item.setTag(tag);
 						item.setOnClickListener(new NoImageClickListener(
 								this));
-						sv.addView(item);
+						row.addView(item);
 					}
 				}
 			}
-			return sv;
+			return row;
 		} else {
 			// Odd positions show only the item's left fields.
 			ViewGroup vg = (ViewGroup) inflater.inflate(ResourceUtils.getResId(context,
