@@ -40,7 +40,7 @@ public final class CategoryAdapter extends BaseAdapter {
 	 * 0 is still shown as "0".
 	 */
 	public final void setIconCount(int count) {
-		iconCounts.put("" + 2, Integer.valueOf(count));
+		iconCounts.put("" + 2, count);
 		Log.i("XFMain", "icons2:" + iconCounts.get("" + 2) + "," + count);
 		notifyDataSetChanged();
 	}
@@ -94,13 +94,8 @@ public final class CategoryAdapter extends BaseAdapter {
 		if (iconCounts.containsKey("" + position)) {
 			holder.iconLayout.setVisibility(View.VISIBLE);
 			holder.iconNum.setVisibility(View.VISIBLE);
-			Log.i("XFMain",
-					"icons:"
-							+ iconCounts.get(new StringBuilder(String
-									.valueOf(position)).toString()));
-			holder.iconNum.setText(
-					"" + iconCounts.get(new StringBuilder(String.valueOf(position))
-							.toString()));
+			Log.i("XFMain", "icons:" + iconCounts.get("" + position));
+			holder.iconNum.setText("" + iconCounts.get("" + position));
 		} else {
 			holder.iconLayout.setVisibility(View.GONE);
 			holder.iconNum.setVisibility(View.GONE);
