@@ -22,6 +22,7 @@ import com.rennevan.hangye.BaseFragment;
 import com.rennevan.hangye.adapter.GalleryAdapter;
 import com.rennevan.hangye.adapter.InfoListAdapter;
 import com.rennevan.hangye.adapter.TitleDescAdapter;
+import com.rennevan.hangye.db.NewsDao;
 import com.rennevan.hangye.entity.GroupedNewsItem;
 import com.rennevan.hangye.entity.InfoDetail;
 import com.rennevan.hangye.entity.InfoListItem;
@@ -326,7 +327,7 @@ public class NewsZXIndexFragment extends BaseFragment {
 	private TextView footerView;
 	PageInfo pageInfo; // 当前页码信息类对象
 	TitleDescAdapter newsAdapter;
-	com.rennevan.hangye.db.NewsDao dataStore;
+	NewsDao dataStore;
 
 	/**
 	 * 1 shows the plain TitleDescAdapter list, and any other value shows the grouped
@@ -521,7 +522,7 @@ public class NewsZXIndexFragment extends BaseFragment {
 				"news_index", "layout"));
 		inputManager = (InputMethodManager) getHostActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		dataStore = new com.rennevan.hangye.db.NewsDao(getHostActivity());
+		dataStore = new NewsDao(getHostActivity());
 		categoryId = 0;
 		topNewsItems = new ArrayList();
 		newsItems = new ArrayList();
