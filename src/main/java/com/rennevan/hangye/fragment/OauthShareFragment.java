@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rennevan.hangye.BaseFragment;
+import com.rennevan.hangye.entity.ShareAccount;
 import com.rennevan.hangye.helper.NetworkUtils;
 import com.rennevan.hangye.helper.UserSession;
 import com.rennevan.hangye.util.ResourceUtils;
@@ -35,7 +36,7 @@ public class OauthShareFragment extends BaseFragment {
 
 	private String authUrl = null;
 
-	com.rennevan.hangye.entity.ShareAccount shareConfig;
+	ShareAccount shareConfig;
 
 	/** 分享类型（1为腾讯微博，2为新浪微博） */
 	int shareType;
@@ -57,7 +58,7 @@ public class OauthShareFragment extends BaseFragment {
 						+ fragment.shareConfig.getClientId()
 						+ "&client_secret=" + fragment.shareConfig.getClientSecret()
 						+ "&grant_type=authorization_code&code="
-						+ (String) map.get("code_" + fragment.shareType)
+						+ map.get("code_" + fragment.shareType)
 						+ "&redirect_uri=" + fragment.shareConfig.getRedirectUri();
 				// The auth params are stored before the activity and network checks, so a 0
 				// returned below still leaves them set.
@@ -72,7 +73,7 @@ public class OauthShareFragment extends BaseFragment {
 					return 0;
 				}
 				fragment.tokenTask = new AccessTokenTask(fragment);
-				fragment.tokenTask.execute(new String[]{tokenUrl});
+				fragment.tokenTask.execute(tokenUrl);
 			} else if (fragment.shareType == 2) {
 				fragment.shareConfig.setAuthParams(map);
 				if (fragment.getHostActivity() == null) {
@@ -86,7 +87,7 @@ public class OauthShareFragment extends BaseFragment {
 				}
 				fragment.tokenTask = new AccessTokenTask(fragment);
 				// Type 2 passes only the endpoint. No parameters are added to the URL here.
-				fragment.tokenTask.execute(new String[]{"https://api.weibo.com/oauth2/access_token"});
+				fragment.tokenTask.execute("https://api.weibo.com/oauth2/access_token");
 			}
 			// Returns 1 for any matching redirect, including a share type other than 1 or 2, where
 			// no task is started.
